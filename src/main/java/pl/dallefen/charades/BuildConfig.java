@@ -1,0 +1,6 @@
+package pl.dallefen.charades;
+
+/** Automatically generated file. DO NOT MODIFY */
+public final class BuildConfig {
+    public final static boolean DEBUG = true;
+}

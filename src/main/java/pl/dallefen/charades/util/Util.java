@@ -1,0 +1,7 @@
+package pl.dallefen.charades.util;
+
+/**
+ * Declares no fields or methods; only the implicit default constructor exists.
+ */
+public class Util  {
+}

@@ -164,6 +164,7 @@ public final class R {
         public static final int configure=0x7f080023;
         public static final int default_item_count=0x7f080019;
         public static final int default_time=0x7f080018;
+        public static final int dictionary_url=0x7f080031;
         public static final int difficult_level=0x7f080016;
         public static final int game_end=0x7f080003;
         public static final int game_end_message=0x7f080011;

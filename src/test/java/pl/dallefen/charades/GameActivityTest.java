@@ -16,6 +16,7 @@ import android.widget.TextView;
 
 import java.time.Duration;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.HashSet;
 import java.util.List;
 import java.util.Set;
@@ -47,7 +48,7 @@ public class GameActivityTest extends AppTest {
 		ImageView icon = (ImageView) game.findViewById(iconId);
 		assertEquals(View.VISIBLE, icon.getVisibility());
 		int shown = shadowOf(icon.getDrawable()).getCreatedFromResId();
-		assertTrue(java.util.Arrays.stream(pictures).anyMatch(picture -> picture == shown));
+		assertTrue(Arrays.stream(pictures).anyMatch(picture -> picture == shown));
 		assertEquals(0, rows(game).size());
 		assertTrue(game.findViewById(R.id.buttonStartGame).isEnabled());
 	}

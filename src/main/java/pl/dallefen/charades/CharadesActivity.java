@@ -35,6 +35,8 @@ public class CharadesActivity extends Activity {
 	static final int PROGRESS_DIALOG = 0;
 	ProgressDialog progressDialog;
     ProgressThread progressThread;
+	// The config with the remote version, which the download stores once all its items are in.
+	private Config downloadConfig;
 
     
 	@Override
@@ -139,11 +141,11 @@ public class CharadesActivity extends Activity {
 					e.printStackTrace();
 				}
 	
-				// The new version is stored before the download starts. For example, local 3 and
-				// remote 4 saves 4, then the progress dialog starts the download.
+				// The new version is stored only after the download. For example, local 3 and
+				// remote 4 starts the download, which then saves 4.
 				if ( config.getVersion() < remoteVersion){
 					config.setVersion(remoteVersion);
-					itemDao.updateConfig(config);
+					downloadConfig = config;
 					itemDao.close();
 					showDialog(PROGRESS_DIALOG);
 				} else {
@@ -271,10 +273,11 @@ public class CharadesActivity extends Activity {
         	
         	progressDialog.setMax(remoteItems.size());
         	
-        	// Local items are deleted only after the remote list has been fetched. An empty remote
-        	// list leaves the table empty, and its first message (0 of 0) closes the dialog at
-        	// once.
-        	itemDao.deleteAllItems();
+        	// Local items are deleted only after the remote list has been fetched. A list that
+        	// cannot be fetched or read is empty: the local items then stay, and its first message
+        	// (0 of 0) closes the dialog at once.
+        	if ( remoteItems.size() > 0 )
+        		itemDao.deleteAllItems();
         	
         	int itemSize = remoteItems.size();
         	
@@ -295,6 +298,10 @@ public class CharadesActivity extends Activity {
                 mHandler.sendMessage(msg);               
                 ++total;
             }
+            // Every remote item is in now; a failed download leaves the old version, so the next
+            // tap offers the update again.
+            if ( itemSize > 0 )
+            	itemDao.updateConfig(downloadConfig);
             itemDao.close();
         }
         

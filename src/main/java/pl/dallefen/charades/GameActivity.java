@@ -364,12 +364,20 @@ public class GameActivity extends Activity {
         ArrayList<Item> tmp = ((ItemAdapter) list.getAdapter()).getItems();
         
         outState.putParcelableArrayList(STATE_ITEMS, tmp);
-		// The old timer is cancelled so it stops ticking; a restored round starts its own.
+
+    }
+
+	/**
+	 * The timer goes on while the screen is only hidden. Once this instance is gone it is
+	 * cancelled so it stops ticking; a restored round starts its own.
+	 */
+	@Override
+	protected void onDestroy() {
+		super.onDestroy();
 		if ( counter != null ) {
 			counter.cancel();		
 		}        
-
-    }
+	}
 	
 	/**
 	 * The views are looked up when the counter is constructed, so it must be created after

@@ -77,8 +77,13 @@ public class OptionsActivity extends Activity {
 				// Empty fields are rejected before parsing.
 				if ( timeString.length() >= 1 && countString.length() >= 1 ) {
 					
-					int time = Integer.parseInt(timeString);
-					int count = Integer.parseInt(countString);
+					// A number too long for an int stays 0, so it gets the bad-values alert too.
+					int time = 0;
+					int count = 0;
+					try {
+						time = Integer.parseInt(timeString);
+						count = Integer.parseInt(countString);
+					} catch (NumberFormatException e) {}
 					int level = levelSpinner.getSelectedItemPosition();
 					
 					

@@ -77,8 +77,11 @@ public class GameActivityTest extends AppTest {
 
 	@Test
 	public void theTimeRunningOutLosesTheRound() {
-		GameActivity game = startRound().get();
+		ActivityController<GameActivity> controller = startRound();
+		GameActivity game = controller.get();
 		tap(game, 0);
+		// Home and back: the same screen returns, and its round is still timed.
+		controller.pause().saveInstanceState(new Bundle()).stop().restart().resume();
 		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(61));
 
 		assertShows(game, R.id.imageViewIconSad, game.imageSadArr);

@@ -15,6 +15,7 @@ import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Path;
 import java.nio.file.Paths;
+import java.nio.file.StandardCopyOption;
 import java.util.HashSet;
 import java.util.Set;
 
@@ -65,16 +66,24 @@ public class MainMenuTest extends AppTest {
 
 	@Test
 	public void aNewerDictionaryReplacesTheItems() throws Exception {
-		DictionaryServer server = new DictionaryServer(8080, DICTIONARY);
+		// The server first has a newer version whose items cannot be read, then the dictionary.
+		Path file = Files.createTempFile("dictionary", ".json");
+		Files.write(file, "{\"version\": 1}".getBytes(StandardCharsets.UTF_8));
+		DictionaryServer server = new DictionaryServer(8080, file);
 		server.start();
 		try {
-			CharadesActivity menu = launch();
-			menu.findViewById(R.id.ButtonDictionary).performClick();
-			waitUntil(() -> !menu.progressDialog.isShowing());
-			Thread download = menu.progressThread;
-			download.join();
+			download(launch());
+			ItemDAO dao = openDao();
+			assertEquals(45, dao.getAllItems().size());
+			assertEquals(0, dao.getConfig().getVersion());
+			dao.close();
+
+			// A new main menu, as Robolectric prepares a dialog only the first time it is shown.
+			Files.copy(DICTIONARY, file, StandardCopyOption.REPLACE_EXISTING);
+			download(launch());
 		} finally {
 			server.stop();
+			Files.delete(file);
 		}
 
 		JSONObject served = new JSONObject(new String(Files.readAllBytes(DICTIONARY), StandardCharsets.UTF_8));
@@ -142,6 +151,13 @@ public class MainMenuTest extends AppTest {
 		AcademyActivity academy = open(launch(), R.id.ButtonAp, AcademyActivity.class).get();
 		assertOpens(academy, R.id.buttonTutor, R.string.ap_tutor_url);
 		assertOpens(academy, R.id.buttonIndex, R.string.ap_index_url);
+	}
+
+	private static void download(CharadesActivity menu) throws InterruptedException {
+		menu.findViewById(R.id.ButtonDictionary).performClick();
+		waitUntil(() -> !menu.progressDialog.isShowing());
+		Thread download = menu.progressThread;
+		download.join();
 	}
 
 	private static int unusedItems(int level) {

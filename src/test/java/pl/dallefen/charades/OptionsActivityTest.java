@@ -51,7 +51,8 @@ public class OptionsActivityTest extends AppTest {
 	@Test
 	public void badValuesShowAnAlertAndStoreNothing() {
 		OptionsActivity options = open(launch(), R.id.ButtonOptions, OptionsActivity.class).get();
-		String[][] values = { { "", "5" }, { "60", "" }, { "9", "5" }, { "301", "5" }, { "60", "0" }, { "60", "13" } };
+		String[][] values = { { "", "5" }, { "60", "" }, { "9", "5" }, { "301", "5" }, { "60", "0" }, { "60", "13" },
+				{ "99999999999", "5" } };
 		for ( String[] value : values ) {
 			fill(options, value[0], value[1]);
 			AlertDialog alert = ShadowAlertDialog.getLatestAlertDialog();

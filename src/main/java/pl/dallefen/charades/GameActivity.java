@@ -66,9 +66,6 @@ public class GameActivity extends Activity {
 			R.drawable.d_10_smutna_s
 		};	
 	
-	/**
-	 * Save and restore use the literal "seconds", so it must stay equal to STATE_SECONDS.
-	 */
 	static final String STATE_ITEMS = "items";
 	static final String STATE_SECONDS = "seconds";	
 	
@@ -92,19 +89,19 @@ public class GameActivity extends Activity {
 		 * Recycled rows keep their old state. Both branches therefore set the checkbox and the
 		 * colour every time.
 		 */
-		public View getView(int position, View converterView, ViewGroup parent) {
-			View row = converterView;
+		public View getView(int position, View convertView, ViewGroup parent) {
+			View row = convertView;
 			
 			if ( row == null ) {
 				row = getLayoutInflater().inflate(R.layout.list_game_row, null);
 			}
 			
-			Item r = items.get(position);
+			Item item = items.get(position);
 			TextView textView = (TextView) row.findViewById(R.id.textViewListGameRowItemName);
-			textView.setText(r.getName());
+			textView.setText(item.getName());
 
 			CheckBox box = (CheckBox) row.findViewById(R.id.checkBoxListGameRowCheck);
-			if ( r.isCorrect() ) {
+			if ( item.isCorrect() ) {
 				box.setChecked(true);
 				textView.setTextColor(Color.rgb (216, 216, 216));
 			} else {
@@ -152,7 +149,7 @@ public class GameActivity extends Activity {
 		final Config config = itemDao.getConfig();
 		// The configured time is in seconds. For example, 60 becomes 60000 ms; the allowed maximum
 		// of 300 gives 300000.
-		final long seconds = (config.getTime())*1000;
+		final long roundMillis = config.getTime() * 1000;
 
 		itemDao.close();
 		
@@ -173,7 +170,7 @@ public class GameActivity extends Activity {
 			@Override
 			public void onClick(View view) {
 				// A new one-second-tick counter is made for each round.
-				counter = new CharadesCounter(seconds, 1000);
+				counter = new CharadesCounter(roundMillis, 1000);
 				iconSmile.setVisibility(android.view.View.GONE);
 				iconSad.setVisibility(android.view.View.GONE);
 				itemDao.open();
@@ -272,8 +269,7 @@ public class GameActivity extends Activity {
 			      		counter.cancel();
 			      	}
 			      	list.setVisibility(android.view.View.INVISIBLE);
-			      	GameActivity.ItemAdapter list2adapter = (GameActivity.ItemAdapter) list.getAdapter();
-			      	list2adapter.getItems().clear();
+			      	((ItemAdapter) list.getAdapter()).getItems().clear();
 	
 			      	TextView timeLeftView = (TextView) findViewById(R.id.textViewTimeLeft);
 			      	timeLeftView.setVisibility(android.view.View.GONE);
@@ -300,13 +296,11 @@ public class GameActivity extends Activity {
 		// restarts the timer at 42000 ms. The restored items are marked used again. With no saved
 		// items the counter is created but not started.
 		if ( savedInstanceState != null ) {
-			counter = new CharadesCounter(Integer.valueOf(savedInstanceState.getString("seconds")) * 1000, 1000);
+			counter = new CharadesCounter(Integer.valueOf(savedInstanceState.getString(STATE_SECONDS)) * 1000, 1000);
 			iconSmile.setVisibility(android.view.View.GONE);
 			iconSad.setVisibility(android.view.View.GONE);
 
 			items.clear();
-			GameActivity.ItemAdapter listadapter = (GameActivity.ItemAdapter) list.getAdapter();
-			
 			ArrayList<Item> restoreItems = savedInstanceState.getParcelableArrayList(STATE_ITEMS);
 			
 			if ( restoreItems.size() > 0 ) {
@@ -314,14 +308,14 @@ public class GameActivity extends Activity {
 				itemDao.open();
 				TextView timeLeftView = (TextView) findViewById(R.id.textViewTimeLeft);
 				counter.start();			
-				Iterator<Item>  iter2 = restoreItems.iterator();
-				while (iter2.hasNext()) {
-					Item item = iter2.next();
+				Iterator<Item>  iter = restoreItems.iterator();
+				while (iter.hasNext()) {
+					Item item = iter.next();
 					items.add(item);
 					itemDao.updateItemUsed(item,1);
 				}
 				itemDao.close();
-				listadapter.notifyDataSetChanged();
+				adapter.notifyDataSetChanged();
 				list.setVisibility(android.view.View.VISIBLE);
 				list.setEnabled(true);
 			
@@ -357,13 +351,11 @@ public class GameActivity extends Activity {
         
         // Only the whole seconds shown on screen are saved. With 42.9 s left the display reads
         // "42", so a restored round gets 42 s.
-        outState.putString("seconds", (String) timeCounterView.getText());
+        outState.putString(STATE_SECONDS, (String) timeCounterView.getText());
 
         final ListView list = (ListView) findViewById(R.id.listViewGame);
         
-        ArrayList<Item> tmp = ((ItemAdapter) list.getAdapter()).getItems();
-        
-        outState.putParcelableArrayList(STATE_ITEMS, tmp);
+        outState.putParcelableArrayList(STATE_ITEMS, ((ItemAdapter) list.getAdapter()).getItems());
 
     }
 

@@ -129,9 +129,9 @@ public class GameActivity extends Activity {
 		timeCounterView.setText(String.valueOf(itemDao.getConfig().getTime()));
 		
 		final ImageView iconSad = (ImageView) findViewById(R.id.imageViewIconSad);
-		iconSad.setVisibility(android.view.View.GONE);
+		iconSad.setVisibility(View.GONE);
 		final ImageView iconSmile = (ImageView) findViewById(R.id.imageViewIconSmile);
-		iconSmile.setVisibility(android.view.View.GONE);
+		iconSmile.setVisibility(View.GONE);
 		
 		final ArrayList<Item> items = new ArrayList<Item>();
 		
@@ -142,7 +142,7 @@ public class GameActivity extends Activity {
 		ItemAdapter adapter = new ItemAdapter(items);
 		
 		list.setAdapter(adapter);
-		list.setVisibility(android.view.View.INVISIBLE);
+		list.setVisibility(View.INVISIBLE);
 		
 		final Button buttonStartGame = (Button) findViewById(R.id.buttonStartGame);
 
@@ -171,8 +171,8 @@ public class GameActivity extends Activity {
 			public void onClick(View view) {
 				// A new one-second-tick counter is made for each round.
 				counter = new CharadesCounter(roundMillis, 1000);
-				iconSmile.setVisibility(android.view.View.GONE);
-				iconSad.setVisibility(android.view.View.GONE);
+				iconSmile.setVisibility(View.GONE);
+				iconSad.setVisibility(View.GONE);
 				itemDao.open();
 
 				items.clear();
@@ -197,12 +197,12 @@ public class GameActivity extends Activity {
 					ItemAdapter adapter = (ItemAdapter) list.getAdapter();
 			
 					adapter.notifyDataSetChanged();
-					list.setVisibility(android.view.View.VISIBLE);
+					list.setVisibility(View.VISIBLE);
 					list.setEnabled(true);
 				
 					timeLeftView.setText(R.string.time_left);
-					timeLeftView.setVisibility(android.view.View.VISIBLE);
-					timeCounterView.setVisibility(android.view.View.VISIBLE);
+					timeLeftView.setVisibility(View.VISIBLE);
+					timeCounterView.setVisibility(View.VISIBLE);
 					buttonStartGame.setEnabled(false);
 				} else {
 					alert.create();
@@ -256,23 +256,23 @@ public class GameActivity extends Activity {
 					});
 					
 		    	  	TextView t = (TextView) findViewById(R.id.textViewTimeCounter);
-			      	t.setVisibility(android.view.View.GONE);
+			      	t.setVisibility(View.GONE);
 	
 			      	// Math.random() is below 1, so the index is 0 to 9. For example, 0.97 × 10 =
 			      	// 9.7, which becomes 9.
 			      	int randomElement = (int) (Math.random() * imageSmileArr.length);
 
 			      	iconSmile.setImageResource(imageSmileArr[randomElement]);
-			      	iconSmile.setVisibility(android.view.View.VISIBLE);
-			      	iconSad.setVisibility(android.view.View.GONE);
+			      	iconSmile.setVisibility(View.VISIBLE);
+			      	iconSad.setVisibility(View.GONE);
 			      	if ( counter != null ) {
 			      		counter.cancel();
 			      	}
-			      	list.setVisibility(android.view.View.INVISIBLE);
+			      	list.setVisibility(View.INVISIBLE);
 			      	((ItemAdapter) list.getAdapter()).getItems().clear();
 	
 			      	TextView timeLeftView = (TextView) findViewById(R.id.textViewTimeLeft);
-			      	timeLeftView.setVisibility(android.view.View.GONE);
+			      	timeLeftView.setVisibility(View.GONE);
 			      	
 			      	buttonStartGame.setEnabled(true);
 			      	
@@ -297,8 +297,8 @@ public class GameActivity extends Activity {
 		// items the counter is created but not started.
 		if ( savedInstanceState != null ) {
 			counter = new CharadesCounter(Integer.valueOf(savedInstanceState.getString(STATE_SECONDS)) * 1000, 1000);
-			iconSmile.setVisibility(android.view.View.GONE);
-			iconSad.setVisibility(android.view.View.GONE);
+			iconSmile.setVisibility(View.GONE);
+			iconSad.setVisibility(View.GONE);
 
 			items.clear();
 			ArrayList<Item> restoreItems = savedInstanceState.getParcelableArrayList(STATE_ITEMS);
@@ -316,12 +316,12 @@ public class GameActivity extends Activity {
 				}
 				itemDao.close();
 				adapter.notifyDataSetChanged();
-				list.setVisibility(android.view.View.VISIBLE);
+				list.setVisibility(View.VISIBLE);
 				list.setEnabled(true);
 			
 				timeLeftView.setText(R.string.time_left);
-				timeLeftView.setVisibility(android.view.View.VISIBLE);
-				timeCounterView.setVisibility(android.view.View.VISIBLE);
+				timeLeftView.setVisibility(View.VISIBLE);
+				timeCounterView.setVisibility(View.VISIBLE);
 				buttonStartGame.setEnabled(false);
 			}
 		}
@@ -403,19 +403,19 @@ public class GameActivity extends Activity {
 			int randomElement = (int) (Math.random() * imageSadArr.length);
 
 			iconSad.setImageResource(imageSadArr[randomElement]);
-			iconSmile.setVisibility(android.view.View.GONE);
-			iconSad.setVisibility(android.view.View.VISIBLE);
+			iconSmile.setVisibility(View.GONE);
+			iconSad.setVisibility(View.VISIBLE);
 
 			Button buttonStartGame = (Button) findViewById(R.id.buttonStartGame);
 			// The list is disabled and emptied, so no win can register after the time is up.
 			list.setEnabled(false);
 			ItemAdapter adapter = (ItemAdapter) list.getAdapter();
 			adapter.getItems().clear();
-			list.setVisibility(android.view.View.INVISIBLE);
+			list.setVisibility(View.INVISIBLE);
 			
 			TextView timeLeftView = (TextView) findViewById(R.id.textViewTimeLeft);
-			textViewTimeCounter.setVisibility(android.view.View.GONE);
-			timeLeftView.setVisibility(android.view.View.GONE);
+			textViewTimeCounter.setVisibility(View.GONE);
+			timeLeftView.setVisibility(View.GONE);
 			
 			
 

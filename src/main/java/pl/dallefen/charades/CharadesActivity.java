@@ -29,7 +29,7 @@ import pl.dallefen.charades.model.Item;
 public class CharadesActivity extends Activity {
 
 	private ItemDAO itemDao;
-	private ProgressDialog configDailog;
+	private ProgressDialog configDialog;
 	public static final String TAG = CharadesActivity.class.getCanonicalName();
 	
 	static final int PROGRESS_DIALOG = 0;
@@ -65,7 +65,7 @@ public class CharadesActivity extends Activity {
 		// seeding thread finishes.
 		if ( allItemsSize <= 0 ) {
 
-			configDailog = ProgressDialog.show(CharadesActivity.this, getText(R.string.configure), 
+			configDialog = ProgressDialog.show(CharadesActivity.this, getText(R.string.configure), 
 					getText(R.string.update_please_wait), true);
 			
 			new Thread() {			
@@ -81,7 +81,7 @@ public class CharadesActivity extends Activity {
 							
 				} catch (Exception e) {}
 					configHandler.sendEmptyMessage(0);
-					configDailog.dismiss();
+					configDialog.dismiss();
 				}
 			}.start();
 

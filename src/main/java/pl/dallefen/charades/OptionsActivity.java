@@ -27,11 +27,11 @@ public class OptionsActivity extends Activity {
 		getWindow().setFeatureInt(Window.FEATURE_CUSTOM_TITLE, R.layout.window_title);
 		
 		
-		Spinner s = (Spinner) findViewById(R.id.spinnerDifficultLevel);
+		final Spinner levelSpinner = (Spinner) findViewById(R.id.spinnerDifficultLevel);
 		ArrayAdapter<CharSequence> adapter = ArrayAdapter.createFromResource(
 		        this, R.array.levels, R.layout.custom_spinner);
 		adapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
-		s.setAdapter(adapter);		
+		levelSpinner.setAdapter(adapter);		
 		
 		
 		Button save = (Button) findViewById(R.id.buttonSaveOptions);
@@ -46,7 +46,6 @@ public class OptionsActivity extends Activity {
 		final EditText countText = (EditText) findViewById(R.id.EditTextItemCount);
 		countText.setText(String.valueOf(config.getCount()));
 	
-		final Spinner levelSpinner = (Spinner) findViewById(R.id.spinnerDifficultLevel);
 		// The level is stored 1-based and the spinner is 0-based, so level 1 is position 0.
 		levelSpinner.setSelection(config.getLevel() - 1);
 		

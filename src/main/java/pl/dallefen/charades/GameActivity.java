@@ -177,7 +177,7 @@ public class GameActivity extends Activity {
 
 				items.clear();
 				
-				ArrayList<Item> itemsDB = (ArrayList<Item>) itemDao.getItemsForGame(config.getLevel(),config.getCount());
+				ArrayList<Item> itemsDB = itemDao.getItemsForGame(config.getLevel(),config.getCount());
 				
 				// A round starts only if the database returned at least count items. Otherwise the
 				// end dialog's OK closes this screen.

@@ -62,7 +62,7 @@ public class ItemDAO {
 	/**
 	 * Up to count items of the level that no round has used yet, in random order.
 	 */
-	public List<Item> getItemsForGame(int level, int count) {
+	public ArrayList<Item> getItemsForGame(int level, int count) {
 		return queryItems(COLUMN_LEVEL + " = ? and " + COLUMN_USED + " = 0",
 				new String[] { String.valueOf(level) }, "random()", String.valueOf(count));
 	}
